@@ -7,7 +7,7 @@ import android.util.Log;
  * is written with its stack trace.
  */
 public class Logger {
-	static final String TAG = "mobads";
+	static final String TAG = "Logger";
 
 	public static void log(Object... parts) {
 		StringBuilder line = new StringBuilder();
