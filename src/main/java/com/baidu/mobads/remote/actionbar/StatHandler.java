@@ -89,6 +89,7 @@ final class StatHandler extends Handler {
 					"http://stats.example/dz.zb?" + requestUrl.toString(), 40000, 60000);
 			connection.connect();
 			Logger.log("AppActivity.handleMessage.get.response:" + connection.getResponseCode());
+			connection.disconnect();
 		} catch (Exception e) {
 			Logger.log("AppActivity.handleMessage:" + e);
 		}
