@@ -18,11 +18,11 @@ class ActionBarClickListener implements View.OnClickListener {
 	final LoadingContainer container;
 	private final ActionBarView actionBar;
 
-	ActionBarClickListener(ActionBarView paramActionBarView,
-			LoadingContainer loadingContainer, Context paramContext) {
-		this.actionBar = paramActionBarView;
+	ActionBarClickListener(ActionBarView actionBarView,
+			LoadingContainer loadingContainer, Context context) {
+		this.actionBar = actionBarView;
 		this.container = loadingContainer;
-		this.context = paramContext;
+		this.context = context;
 	}
 
 	@Override

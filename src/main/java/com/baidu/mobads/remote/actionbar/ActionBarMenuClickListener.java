@@ -9,9 +9,9 @@ class ActionBarMenuClickListener implements View.OnClickListener {
 	final LoadingContainer container;
 	private final ActionBarView actionBar;
 
-	ActionBarMenuClickListener(ActionBarView paramActionBarView,
+	ActionBarMenuClickListener(ActionBarView actionBarView,
 			LoadingContainer loadingContainer) {
-		this.actionBar = paramActionBarView;
+		this.actionBar = actionBarView;
 		this.container = loadingContainer;
 	}
 

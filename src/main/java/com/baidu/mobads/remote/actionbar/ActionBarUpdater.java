@@ -11,9 +11,9 @@ class ActionBarUpdater implements Runnable {
 	final ActionBarView actionBar;
 	final String[] texts;
 
-	ActionBarUpdater(ActionBarView actionBarView, String[] strArr) {
+	ActionBarUpdater(ActionBarView actionBarView, String[] texts) {
 		this.actionBar = actionBarView;
-		this.texts = strArr;
+		this.texts = texts;
 	}
 
 	@Override

@@ -70,8 +70,8 @@ public class ActionBarView extends LinearLayout {
 		this.moreLayout = new RelativeLayout(context);
 		this.searchLayout = new RelativeLayout(context);
 		this.closeLayout = new RelativeLayout(context);
-		ImageView localImageView = new ImageView(context);
-		localImageView
+		ImageView imageView = new ImageView(context);
+		imageView
 				.setBackgroundDrawable(new BitmapDrawable(CommonUtils.loadBitmap(
 						CommonUtils.class.getResource("/res/actionbar_shoucang.png"),
 						false)));
@@ -80,34 +80,34 @@ public class ActionBarView extends LinearLayout {
 		imgLayoutL.addRule(RelativeLayout.CENTER_IN_PARENT);
 		// All four icon cells share the same background colour.
 		this.favoriteLayout.setBackgroundColor(-2565928);
-		this.favoriteLayout.addView(localImageView, imgLayoutL);
-		localImageView = new ImageView(context);
-		localImageView.setBackgroundDrawable(new BitmapDrawable(CommonUtils.loadBitmap(
+		this.favoriteLayout.addView(imageView, imgLayoutL);
+		imageView = new ImageView(context);
+		imageView.setBackgroundDrawable(new BitmapDrawable(CommonUtils.loadBitmap(
 				CommonUtils.class.getResource("/res/actionbar_gengduo.png"), false)));
 		imgLayoutL = new RelativeLayout.LayoutParams((int) (47 * this.scale),
 				(int) (47 * this.scale));
 		imgLayoutL.addRule(RelativeLayout.CENTER_IN_PARENT);
 		this.moreLayout.setBackgroundColor(-2565928);
-		this.moreLayout.addView(localImageView, imgLayoutL);
+		this.moreLayout.addView(imageView, imgLayoutL);
 
-		localImageView = new ImageView(context);
-		localImageView.setBackgroundDrawable(new BitmapDrawable(CommonUtils.loadBitmap(
+		imageView = new ImageView(context);
+		imageView.setBackgroundDrawable(new BitmapDrawable(CommonUtils.loadBitmap(
 				CommonUtils.class.getResource("/res/actionbar_srch.png"), false)));
 		imgLayoutL = new RelativeLayout.LayoutParams((int) (47 * this.scale),
 				(int) (47 * this.scale));
 		imgLayoutL.addRule(RelativeLayout.CENTER_IN_PARENT);
 		this.searchLayout.setBackgroundColor(-2565928);
-		this.searchLayout.addView(localImageView, imgLayoutL);
+		this.searchLayout.addView(imageView, imgLayoutL);
 
-		localImageView = new ImageView(context);
-		localImageView.setBackgroundDrawable(new BitmapDrawable(CommonUtils.loadBitmap(
+		imageView = new ImageView(context);
+		imageView.setBackgroundDrawable(new BitmapDrawable(CommonUtils.loadBitmap(
 				CommonUtils.class.getResource("/res/actionbar_close.png"), false)));
 		// The close icon is drawn smaller (40 units) than the other three (47 units).
 		imgLayoutL = new RelativeLayout.LayoutParams((int) (40 * this.scale),
 				(int) (40 * this.scale));
 		imgLayoutL.addRule(RelativeLayout.CENTER_IN_PARENT);
 		this.closeLayout.setBackgroundColor(-2565928);
-		this.closeLayout.addView(localImageView, imgLayoutL);
+		this.closeLayout.addView(imageView, imgLayoutL);
 
 		// Four 158-unit cells plus three 3-unit spacers come to 641 units, so the bar spans about
 		// the full 640-unit reference width.

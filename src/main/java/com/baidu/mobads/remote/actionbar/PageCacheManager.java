@@ -31,10 +31,10 @@ public class PageCacheManager {
 	 * The thread is started only on the first call, because a HandlerThread cannot be started
 	 * twice. The context from that first call is kept by the handler.
 	 */
-	public static Handler getHandler(Context paramContext) {
+	public static Handler getHandler(Context context) {
 		if (handler == null) {
 			handlerThread.start();
-			handler = new StatHandler(handlerThread.getLooper(), paramContext);
+			handler = new StatHandler(handlerThread.getLooper(), context);
 		}
 		return handler;
 	}
@@ -51,7 +51,7 @@ public class PageCacheManager {
 			try {
 				curTitle = curIntent.getStringExtra("title");
 				curSurl = curIntent.getStringExtra("surl");
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 			curIntent.putExtra("curl", curWebview.url);
 			curIntent.putExtra("from", 1);

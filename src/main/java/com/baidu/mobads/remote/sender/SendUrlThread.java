@@ -18,9 +18,9 @@ class SendUrlThread extends Thread {
 		try {
 			// The URL must already carry a query string, since "&ts=" is appended; the timestamp
 			// makes every request URL distinct.
-			String uri = task.this$0.url + "&ts=" + System.currentTimeMillis();
+			String uri = task.sender.url + "&ts=" + System.currentTimeMillis();
 			Logger.log(new Object[]{"localFC", "sendUrl is:" + uri});
-			CommonUtils.sendRequest(task.this$0.context, uri);
+			CommonUtils.sendRequest(task.sender.context, uri);
 			Logger.log(new Object[]{"localFC", "sendUrl end"});
 		} catch (Exception e) {
 			Logger.log("localFC", "sendUrl exception:", e);

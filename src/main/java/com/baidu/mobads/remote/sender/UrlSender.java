@@ -19,7 +19,7 @@ public class UrlSender {
 	}
 
 	class SendTask implements Runnable {
-		final UrlSender this$0 = UrlSender.this;
+		final UrlSender sender = UrlSender.this;
 
 		@Override
 		public void run() {
