@@ -32,14 +32,14 @@ final class StatHandler extends Handler {
 		StringBuilder requestUrl = new StringBuilder("type=" + message.what + "&");
 		// The TreeMap sorts parameters by key, so URL order and the hash input do not depend on
 		// JSON key order.
-		Map reqSortMap = new TreeMap();
+		Map<String, String> reqSortMap = new TreeMap<>();
 		// message.obj must be a JSONObject. Its "paramsJson" member is merged in separately.
 		JSONObject msgJsonObj = (JSONObject) message.obj;
 		JSONObject actionJsonObject = msgJsonObj.optJSONObject("paramsJson");
-		Iterator paramsIterator = msgJsonObj.keys();
+		Iterator<String> paramsIterator = msgJsonObj.keys();
 
 		while (paramsIterator.hasNext()) {
-			String key = (String) paramsIterator.next();
+			String key = paramsIterator.next();
 			if (key.equals("paramsJson"))
 				continue;
 			// A value that cannot be read as a string becomes "-1". The "obj" value is trimmed
@@ -57,7 +57,7 @@ final class StatHandler extends Handler {
 			paramsIterator = actionJsonObject.keys();
 			while (paramsIterator.hasNext())
 				try {
-					String key = (String) paramsIterator.next();
+					String key = paramsIterator.next();
 					if ((key != null) && (!key.equals(""))) {
 						String value = actionJsonObject.optString(key);
 						reqSortMap.put(key, value);
@@ -68,11 +68,11 @@ final class StatHandler extends Handler {
 		} catch (Exception e) {
 			Logger.log(e);
 		}
-		for (Object curKey : reqSortMap.keySet()) {
-			String curValue = (String) reqSortMap.get(curKey);
+		for (String curKey : reqSortMap.keySet()) {
+			String curValue = reqSortMap.get(curKey);
 			if ((curKey == null) || (curValue == null))
 				continue;
-			String encodedKey = CommonUtils.encode((String) curKey);
+			String encodedKey = CommonUtils.encode(curKey);
 			String encodedValue = CommonUtils.encode(curValue);
 			requestUrl.append(encodedKey + "=" + encodedValue + "&");
 			// The hash covers the encoded values only, in key order, each followed by a comma. For
