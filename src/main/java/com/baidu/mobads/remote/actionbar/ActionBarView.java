@@ -2,6 +2,7 @@ package com.baidu.mobads.remote.actionbar;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.view.Gravity;
@@ -152,7 +153,7 @@ public class ActionBarView extends LinearLayout {
 		// Each slot is a white, centred, fake-bold label on its own coloured cell; the labels stay
 		// empty until setTexts runs.
 		this.slot1Text = new TextView(context);
-		this.slot1Text.setTextColor(-1);
+		this.slot1Text.setTextColor(Color.WHITE);
 		this.slot1Text.setGravity(Gravity.CENTER);
 		this.slot1Text.getPaint().setFakeBoldText(true);
 		RelativeLayout.LayoutParams layoutLp = new RelativeLayout.LayoutParams(
@@ -162,7 +163,7 @@ public class ActionBarView extends LinearLayout {
 		this.slot1Layout.addView(this.slot1Text, layoutLp);
 
 		this.slot2Text = new TextView(context);
-		this.slot2Text.setTextColor(-1);
+		this.slot2Text.setTextColor(Color.WHITE);
 		this.slot2Text.setGravity(Gravity.CENTER);
 		this.slot2Text.getPaint().setFakeBoldText(true);
 		layoutLp = new RelativeLayout.LayoutParams((int) (150 * this.scale),
@@ -172,7 +173,7 @@ public class ActionBarView extends LinearLayout {
 		this.slot2Layout.addView(this.slot2Text, layoutLp);
 
 		this.slot3Text = new TextView(context);
-		this.slot3Text.setTextColor(-1);
+		this.slot3Text.setTextColor(Color.WHITE);
 		this.slot3Text.setGravity(Gravity.CENTER);
 		this.slot3Text.getPaint().setFakeBoldText(true);
 		layoutLp = new RelativeLayout.LayoutParams((int) (150 * this.scale),
@@ -182,7 +183,7 @@ public class ActionBarView extends LinearLayout {
 		this.slot3Layout.addView(this.slot3Text, layoutLp);
 
 		this.slot4Text = new TextView(context);
-		this.slot4Text.setTextColor(-1);
+		this.slot4Text.setTextColor(Color.WHITE);
 		this.slot4Text.setGravity(Gravity.CENTER);
 		this.slot4Text.getPaint().setFakeBoldText(true);
 		layoutLp = new RelativeLayout.LayoutParams((int) (150 * this.scale),

@@ -32,8 +32,7 @@ public class LoadingContainer extends RelativeLayout
     int radius = width / 4;
     int stroke = radius / 12;
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((radius * 2 + stroke * 2), (radius * 2 + stroke * 14));
-    // 13 is RelativeLayout.CENTER_IN_PARENT.
-    params.addRule(13);
+    params.addRule(RelativeLayout.CENTER_IN_PARENT);
     addView(new LoadingMaskView(context, width, height));
     addView(this.loadingView, params);
   }

@@ -30,7 +30,7 @@ class LoadingHandler extends Handler
       if (this.loadingView.progress / 2 <= progressbar) {
         // At 50, shown as 100%, the whole container is hidden and the auto thread is told to stop.
         if (progressbar >= 50) {
-          ((View)this.loadingView.getParent()).setVisibility(8);
+          ((View)this.loadingView.getParent()).setVisibility(View.GONE);
           this.loadingView.finished = true;
         }
         Logger.log("LoadingHolder progress=" + this.loadingView.progress);

@@ -1,6 +1,7 @@
 package com.baidu.mobads.remote.actionbar;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -14,7 +15,7 @@ class LoadingMaskView extends View {
 		super(context);
 		this.width = width;
 		this.height = height;
-		setBackgroundColor(-1);
+		setBackgroundColor(Color.WHITE);
 	}
 
 	@Override
