@@ -34,7 +34,6 @@ class ActionBarClickListener implements View.OnClickListener {
 				// Any click hides the loading overlay first.
 				if (this.container != null)
 					this.container.setVisibility(View.GONE);
-				JSONObject curJsonObject;
 				if (view.equals(this.actionBar.favoriteLayout)) {
 					PageCacheManager.notifyCache(this.context, curWebview);// show notify
 					// actionBarClks holds one click count per button, indexed favourite 0, more 1,
@@ -43,7 +42,7 @@ class ActionBarClickListener implements View.OnClickListener {
 					this.actionBar.host.actionBarClks[0] += 1;
 				} else if (view.equals(this.actionBar.moreLayout)) {
 					if (TurnplateIcon.getInstance(this.context).isIconsReady()) {
-						curJsonObject = new JSONObject();
+						JSONObject curJsonObject = new JSONObject();
 						curJsonObject.put("tag", "lp_icon");
 						// The context must be an Activity here and for finish() below.
 						TurnplateIcon.getInstance(this.context).showIcons(

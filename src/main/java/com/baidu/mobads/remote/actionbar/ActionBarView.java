@@ -120,14 +120,11 @@ public class ActionBarView extends LinearLayout {
 		// The order of these calls sets the on-screen order, and the empty RelativeLayouts between
 		// cells act as the gaps. One LayoutParams object is shared by all cells of the same kind.
 		addView(this.favoriteLayout, fillsLayout);
-		RelativeLayout curMergeLayout = new RelativeLayout(context);
-		addView(curMergeLayout, spacesLayout);
+		addView(new RelativeLayout(context), spacesLayout);
 		addView(this.moreLayout, fillsLayout);
-		curMergeLayout = new RelativeLayout(context);
-		addView(curMergeLayout, spacesLayout);
+		addView(new RelativeLayout(context), spacesLayout);
 		addView(this.searchLayout, fillsLayout);
-		curMergeLayout = new RelativeLayout(context);
-		addView(curMergeLayout, spacesLayout);
+		addView(new RelativeLayout(context), spacesLayout);
 		addView(this.closeLayout, fillsLayout);
 
 		// One listener serves all four cells and tells them apart by comparing the clicked view
@@ -198,14 +195,11 @@ public class ActionBarView extends LinearLayout {
 				(int) (3 * this.scale), RelativeLayout.LayoutParams.FILL_PARENT);
 
 		addView(this.slot1Layout, fillsLayout);
-		RelativeLayout curMergeLayout = new RelativeLayout(context);
-		addView(curMergeLayout, spacesLayout);
+		addView(new RelativeLayout(context), spacesLayout);
 		addView(this.slot2Layout, fillsLayout);
-		curMergeLayout = new RelativeLayout(context);
-		addView(curMergeLayout, spacesLayout);
+		addView(new RelativeLayout(context), spacesLayout);
 		addView(this.slot3Layout, fillsLayout);
-		curMergeLayout = new RelativeLayout(context);
-		addView(curMergeLayout, spacesLayout);
+		addView(new RelativeLayout(context), spacesLayout);
 		addView(this.slot4Layout, fillsLayout);
 
 		// Slot clicks go through a separate listener that reports the slot index rather than

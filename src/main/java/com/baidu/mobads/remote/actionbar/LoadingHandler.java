@@ -24,7 +24,6 @@ class LoadingHandler extends Handler
     {
     default: break;
     case 0: 
-      int curEnd = message.arg2;
       int progressbar = message.arg1;
       // Progress only moves forward. A value below the displayed half is dropped.
       if (this.loadingView.progress / 2 <= progressbar) {

@@ -44,8 +44,7 @@ class LoadingView extends View
     this.density = AdManager.getWindowDensity(context);
     this.handler = new LoadingHandler(this);
     // A new auto-progress thread starts with each view.
-    Thread autoRunnableThread = new Thread(new LoadingAutoRunnable(this)); 
-    autoRunnableThread.start(); 
+    new Thread(new LoadingAutoRunnable(this)).start();
   }
 
 

@@ -19,9 +19,9 @@ class SendUrlThread extends Thread {
 			// The URL must already carry a query string, since "&ts=" is appended; the timestamp
 			// makes every request URL distinct.
 			String uri = task.sender.url + "&ts=" + System.currentTimeMillis();
-			Logger.log(new Object[]{"localFC", "sendUrl is:" + uri});
+			Logger.log("localFC", "sendUrl is:" + uri);
 			CommonUtils.sendRequest(task.sender.context, uri);
-			Logger.log(new Object[]{"localFC", "sendUrl end"});
+			Logger.log("localFC", "sendUrl end");
 		} catch (Exception e) {
 			Logger.log("localFC", "sendUrl exception:", e);
 		}
